@@ -1,0 +1,68 @@
+package com.dalbevex.verticus.egame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	private final MainActivity activity = controller.get();
+
+	private static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			messages.add(item.msg);
+		return messages;
+	}
+
+	private static String latestDialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static void runMainLooper() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void launcherStartsMainActivityWhichInitialisesBillingAndGameCentre() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(MainActivity.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+		assertTrue(logs("EgamePay").contains("init " + MainActivity.class.getName()));
+		assertTrue(logs("CheckTool").contains("init " + MainActivity.class.getName()));
+	}
+
+	@Test
+	public void pauseAndResumeReachEgameAgent() {
+		ShadowLog.clear();
+		controller.pause().resume();
+		assertEquals(List.of("onPause " + MainActivity.class.getName(), "onResume " + MainActivity.class.getName()),
+				logs("EgameAgent"));
+	}
+
+}
