@@ -65,4 +65,26 @@ public class MainActivityTest {
 				logs("EgameAgent"));
 	}
 
+	@Test
+	public void moreShowsMoreGames() {
+		activity.More();
+		runMainLooper();
+		assertEquals("更多游戏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void quitFinishesOnlyWhenConfirmed() {
+		activity.Quit();
+		runMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		runMainLooper();
+		assertFalse(activity.isFinishing());
+
+		activity.Quit();
+		runMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runMainLooper();
+		assertTrue(activity.isFinishing());
+	}
+
 }
