@@ -15,6 +15,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,13 @@ public class MainActivityTest {
 
 	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	private final MainActivity activity = controller.get();
+
+	@After
+	public void resetOneTimePacks() {
+		MainActivity.OneTiemTitan = MainActivity.OneTiemUpdata = MainActivity.OneTiemSpecter = MainActivity.OneTiemNewbie = true;
+		ShadowEgamePay.charged = null;
+		ShadowEgamePay.paid = false;
+	}
 
 	private static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<String>();
@@ -87,4 +95,51 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	@Config(shadows = ShadowEgamePay.class)
+	public void consumablePackIsChargedBySms() {
+		activity.PW300();
+		assertNull(ShadowEgamePay.charged);
+		runMainLooper();
+		assertEquals("5168829", ShadowEgamePay.charged.get("toolsAlias"));
+		assertEquals("300能量球", ShadowEgamePay.charged.get("toolsName"));
+		assertEquals("sms", ShadowEgamePay.charged.get("priority"));
+	}
+
+	@Test
+	public void unpaidChargeShowsFailureAndSendsMinusTwo() {
+		activity.VC4000();
+		runMainLooper();
+		assertTrue(latestDialogMessage().startsWith("道具4000金币支付失败：错误代码："));
+		assertEquals(List.of("RailriderCamera.msg(-2)"), logs("Unity"));
+	}
+
+	@Test
+	@Config(shadows = ShadowEgamePay.class)
+	public void paidAndCancelledChargesReportTheirOutcome() {
+		ShadowEgamePay.paid = true;
+		activity.PW300();
+		runMainLooper();
+		assertEquals("道具300能量球支付成功", latestDialogMessage());
+
+		ShadowEgamePay.paid = false;
+		activity.PW300();
+		runMainLooper();
+		assertEquals("道具300能量球支付已取消", latestDialogMessage());
+		assertEquals(List.of("RailriderCamera.msg(PW300)", "RailriderCamera.msg(-1)"), logs("Unity"));
+	}
+
+	@Test
+	public void oneTimePackIsChargedOnlyOnceEvenWhenTheChargeFailed() {
+		activity.Titan();
+		runMainLooper();
+		AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(failure).getMessage().toString().startsWith("道具巨人装甲礼包支付失败"));
+
+		activity.Titan();
+		runMainLooper();
+		assertEquals("巨人装甲礼包已购买", ShadowToast.getTextOfLatestToast());
+		assertSame(failure, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(1, logs("Unity").size());
+	}
 }
