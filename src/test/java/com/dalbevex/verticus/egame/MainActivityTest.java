@@ -133,8 +133,8 @@ public class MainActivityTest {
 	public void oneTimePackIsChargedOnlyOnceEvenWhenTheChargeFailed() {
 		activity.Titan();
 		runMainLooper();
+		assertTrue(latestDialogMessage().startsWith("道具巨人装甲礼包支付失败"));
 		AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(failure).getMessage().toString().startsWith("道具巨人装甲礼包支付失败"));
 
 		activity.Titan();
 		runMainLooper();
