@@ -97,8 +97,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 		// Posts to the main looper so that Toast, the payment call and dialog building run on the
 		// UI thread whatever thread calls this method.
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "VC4000");
 				System.out.println("VC4000_java");
@@ -112,8 +112,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168826");
 		payParams.put("toolsName", "15000金币");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "VC15000");
 			}
@@ -124,8 +124,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168827");
 		payParams.put("toolsName", "40000金币");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "VC40000");
 			}
@@ -137,8 +137,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168828");
 		payParams.put("toolsName", "120000金币");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "VC120000");
 			}
@@ -150,8 +150,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168829");
 		payParams.put("toolsName", "300能量球");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "PW300");
 			}
@@ -164,8 +164,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168830");
 		payParams.put("toolsName", "1000能量球");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "PW1000");
 			}
@@ -177,8 +177,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168831");
 		payParams.put("toolsName", "2500能量球");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "PW2500");
 			}
@@ -191,8 +191,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168832");
 		payParams.put("toolsName", "20000能量球");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				Pay(payParams,"RailriderCamera","msg", "PW20000");
 			}
@@ -205,8 +205,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168833");
 		payParams.put("toolsName", "巨人装甲礼包");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				// Once the flag is cleared, any later request only shows a Toast and never reaches
 				// Pay.
@@ -223,8 +223,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168834");
 		payParams.put("toolsName", "一键升级");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				if(OneTiemUpdata)
 					Pay(payParams,"RailriderCamera","msg", "Updata");
@@ -237,8 +237,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168835");
 		payParams.put("toolsName", "幽灵降临礼包");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				if(OneTiemSpecter)
 					Pay(payParams,"RailriderCamera","msg", "Specter");
@@ -251,8 +251,8 @@ public class MainActivity extends UnityPlayerActivity {
 		final HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", "5168836");
 		payParams.put("toolsName", "君临新手礼包");
-		Handler handlerThree=new Handler(Looper.getMainLooper());
-		handlerThree.post(new Runnable() {
+		Handler handler=new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
 				if(OneTiemNewbie)
 					Pay(payParams,"RailriderCamera","msg", "Newbie");
